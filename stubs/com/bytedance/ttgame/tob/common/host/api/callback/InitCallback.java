@@ -1,0 +1,8 @@
+// Stand-in for the Douyin game SDK's init callback.
+package com.bytedance.ttgame.tob.common.host.api.callback;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onFailed(int errorCode, String errorInfo);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game SDK host's log helpers: they write to android.util.Log.
+package com.netease.ntunisdk.base;
+
+import android.util.Log;
+
+public final class UniSdkUtils {
+    private UniSdkUtils() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}
