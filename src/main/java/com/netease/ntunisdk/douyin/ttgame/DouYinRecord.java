@@ -84,11 +84,11 @@ public class DouYinRecord {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int errorCode, String errorInfo) {
                     JSONObject json = new JSONObject();
                     try {
-                        json.put("errorCode", i);
-                        json.put("errorMsg", s);
+                        json.put("errorCode", errorCode);
+                        json.put("errorMsg", errorInfo);
                     } catch (Exception ignore) {
 
                     }
