@@ -112,11 +112,11 @@ public class SdkDouYinLiveRecord extends SdkBase{
 		String channel = "";
 		try {
 
-			final JSONObject finalObj = new JSONObject(json);
-			final String methodId = finalObj.getString("methodId");
+			final JSONObject jsonArgs = new JSONObject(json);
+			final String methodId = jsonArgs.getString("methodId");
 			UniSdkUtils.d(TAG, "extendFunc:" + methodId);
 
-			channel = finalObj.optString("channel");
+			channel = jsonArgs.optString("channel");
 			// An empty channel is accepted. A different channel returns silently and leaves the
 			// request to the channel it names.
 			if (!TextUtils.isEmpty(channel) &&
@@ -134,7 +134,7 @@ public class SdkDouYinLiveRecord extends SdkBase{
 					// 原生已检查抖音接入状态
 
 					try {
-						execRecordMethod(finalChannel, finalObj, methodId);
+						execRecordMethod(finalChannel, jsonArgs, methodId);
 					} catch (Exception e2) {
 						// 同样错误返回
 						try {
