@@ -214,8 +214,8 @@ public class SdkDouYinLiveRecord extends SdkBase{
 			String recordQuality = jsonArgs.optString("recordQuality", "MEDIUM");
 			// The default capture type here is GameEngineCapture, while startRecord defaults to
 			// AndroidScreenCapture.
-			String startRecordType = jsonArgs.optString("captureType", "GameEngineCapture");
-			DouYinRecord.getInstance().setRecordParams(recordQuality, startRecordType, new DouYinRecord.Callback() {
+			String captureType = jsonArgs.optString("captureType", "GameEngineCapture");
+			DouYinRecord.getInstance().setRecordParams(recordQuality, captureType, new DouYinRecord.Callback() {
 				@Override
 				public void onFinish(JSONObject recvJson) {
 					retGameCallback(recvJson, methodId);
@@ -223,9 +223,9 @@ public class SdkDouYinLiveRecord extends SdkBase{
 			});
 		} else if ("startRecord".equalsIgnoreCase(methodId)) { // 开始录制
 			String recordQuality = jsonArgs.optString("recordQuality", "MEDIUM");
-			String startRecordType = jsonArgs.optString("captureType", "AndroidScreenCapture");
+			String captureType = jsonArgs.optString("captureType", "AndroidScreenCapture");
 			String recordType = jsonArgs.optString("recordType", "AutoRecord");
-			DouYinRecord.getInstance().startRecord(recordType, recordQuality, startRecordType, new DouYinRecord.Callback() {
+			DouYinRecord.getInstance().startRecord(recordType, recordQuality, captureType, new DouYinRecord.Callback() {
 				@Override
 				public void onFinish(JSONObject recvJson) {
 					// 带有result时，按停止录制的结果回调给游戏
