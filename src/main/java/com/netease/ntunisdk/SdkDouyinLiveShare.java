@@ -64,8 +64,6 @@ public class SdkDouyinLiveShare extends SdkBase {
         UniSdkUtils.d(TAG, "init...");
         UniSdkUtils.d(TAG, "Channel:" + SdkMgr.getInst().getChannel());
 
-        Activity activity = (Activity) myCtx;
-
         // When the SDK is already initialized, only the game activity is rebound before reporting
         // success. Otherwise init runs asynchronously and binds the activity only in onSuccess. A
         // failure reports finishInit(1).
