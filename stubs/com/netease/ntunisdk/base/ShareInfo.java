@@ -11,7 +11,6 @@ public class ShareInfo {
     private String text;
     private String desc;
     private String image;
-    private String shareThumb;
     private String videoUrl;
     private String link;
     private String tag;
@@ -28,7 +27,6 @@ public class ShareInfo {
     public void setDesc(String desc) { this.desc = desc; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
-    public String getShareThumb() { return shareThumb; }
     public String getVideoUrl() { return videoUrl; }
     public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
     public String getLink() { return link; }

@@ -165,7 +165,6 @@ public class SdkDouyinLiveShare extends SdkBase {
             String title = shareInfo.getTitle();
             String image = shareInfo.getImage();
             String video_url = shareInfo.getVideoUrl();
-            shareInfo.getShareThumb();
             String desc = shareInfo.getDesc();
             String webpageUrl = shareInfo.getLink();
 
