@@ -273,7 +273,6 @@ public class SdkDouyinLiveShare extends SdkBase {
     @Override
     public boolean hasPlatform(String platform) {
         UniSdkUtils.d(TAG, "platform:" + platform);
-        boolean hasPlatform = false;
         // The platform matches this channel or "zhege", case-insensitively. The result is true
         // only when isDouYinInstall returns something other than -1. Every other case returns
         // false.
@@ -285,7 +284,7 @@ public class SdkDouyinLiveShare extends SdkBase {
                 return true;
             }
         }
-        return hasPlatform;
+        return false;
     }
 
     @Override
