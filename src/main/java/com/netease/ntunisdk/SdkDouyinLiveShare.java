@@ -228,9 +228,9 @@ public class SdkDouyinLiveShare extends SdkBase {
                         .build();
                 GBCommonSDK.getService(IShareService.class).share((Activity)myCtx, shareModel);
             } else if ("TYPE_MINI_PROGRAM".equals(shareInfo.getType())) { // 小游戏分享（抖音）
-                ArrayList<String> images = new ArrayList<>();
+                ArrayList<String> videoList = new ArrayList<>();
                 // For the mini program share, the video list carries the ShareInfo video URL.
-                images.add(video_url);
+                videoList.add(video_url);
 
                 // The mini program app id comes from the MINI_PROGRAM_APPID property and is logged
                 // before use.
@@ -253,7 +253,7 @@ public class SdkDouyinLiveShare extends SdkBase {
                 TTShareModel shareModel = new TTShareModel.Builder()
                         .setTitle(title)//抖音分享时候的标题
                         .setText(text)//抖音分享时候的内容
-                        .setVideoList(images)//抖音小游戏分享的视频
+                        .setVideoList(videoList)//抖音小游戏分享的视频
                         .setMicroAppInfo(miniAppInfo)//抖音小游戏分享需要的参数
                         .setHashTagList(tagList)//抖音分享时候的话题
                         .setShareType(TTShareItemType.DY)
