@@ -193,7 +193,7 @@ public class SdkDouyinLiveShare extends SdkBase {
             UniSdkUtils.d(TAG, "ext:" + extObj.toString());
 
             // The type is compared case-sensitively. A type matching none of the three branches
-            // returns without starting a share or calling shareFinished.
+            // reports shareFinished(false) without starting a share.
             if ("TYPE_IMAGE".equals(shareInfo.getType())) { // 图片分享
                 ArrayList<String> images = new ArrayList<>();
                 ArrayList<String> tagList = new ArrayList<>();
@@ -262,6 +262,8 @@ public class SdkDouyinLiveShare extends SdkBase {
                         .setEventCallBack(shareEventCallback)
                         .build();
                 GBCommonSDK.getService(IShareService.class).share((Activity)myCtx, shareModel);
+            } else {
+                shareFinished(false);
             }
         } catch (Exception e) {
             // Any exception while building or starting a share reports shareFinished(false).

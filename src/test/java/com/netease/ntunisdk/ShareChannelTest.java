@@ -109,7 +109,7 @@ public class ShareChannelTest {
         ShareInfo otherChannel = shareInfo(ShareInfo.TYPE_IMAGE);
         otherChannel.setShareChannel(301);
         SdkMgr.getInst().share(otherChannel);
-        assertEquals(2, game.shares.size());
+        assertEquals(List.of(false, false, false), game.shares);
         assertNull(shadowOf(game.activity).getNextStartedActivity());
     }
 
