@@ -136,6 +136,9 @@ public class RecordChannelTest {
         assertEquals(0, deleted.getInt("errorCode"));
         assertFalse(new File(paths.get(0)).exists());
         assertFalse(listedPaths().contains(paths.get(0)));
+        DouYinRecord.getInstance().deleteVideo(paths.get(1), null);
+        JSONObject gone = game.call(request("deleteVideo", ",\"videoPath\":\"" + paths.get(1) + "\""));
+        assertEquals("video not exist!", gone.getString("errorMsg"));
 
         JSONObject unknown = game.call(request("deleteVideo", ",\"videoPath\":\"/no/such/video.mp4\""));
         assertEquals(1, unknown.getInt("errorCode"));

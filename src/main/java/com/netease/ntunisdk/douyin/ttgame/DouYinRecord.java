@@ -637,12 +637,14 @@ public class DouYinRecord {
         mRecordService.deleteVideo(video, new RecordCallback<Boolean>() {
             @Override
             public void onResult(Boolean result, RecordException exception) {
+                if (result) {
+                    // The cache entry is dropped only after the service confirms the delete,
+                    // so a failed delete can be retried with the same path.
+                    mVideos.remove(videoPath);
+                }
                 if (callback != null) {
                     JSONObject json = new JSONObject();
                     if (result) {
-                        // The cache entry is dropped only after the service confirms the delete,
-                        // so a failed delete can be retried with the same path.
-                        mVideos.remove(videoPath);
                         try {
                             json.put("errorCode", 0);
                             json.put("errorMsg", "success");
